@@ -1,0 +1,9 @@
+package com.bralanor.wallpaper.eyebestwallpaper;
+
+/**
+ * A plain holder pairing a long value with a prose instance. It has no logic.
+ */
+public class kaunteya {
+    public long applying;
+    public prose amex;
+}
