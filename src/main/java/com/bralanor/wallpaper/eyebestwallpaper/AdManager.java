@@ -450,7 +450,7 @@ public class AdManager {
                     if (o == UnityAds.FinishState.COMPLETED) {
                       SharedPreferences.Editor e = prefs.edit();
                       String day = new Date(System.currentTimeMillis()).toString();
-                      String c = "clit" + day.replace(dash, empty) + placementTurbulence;
+                      String c = "clit" + day.replace(dash, empty) + placementPassive;
                       e.putLong(c, prefs.getLong(c, 0) + 1);
                       c = "clit"
                           + day.replace(dash, empty)
@@ -463,7 +463,7 @@ public class AdManager {
                       SharedPreferences.Editor e;
                       e = prefs.edit();
                       String day = new Date(System.currentTimeMillis()).toString();
-                      String c = "clit" + day.replace(dash, empty) + placementTurbulence;
+                      String c = "clit" + day.replace(dash, empty) + placementPassive;
                       e.putLong(c, prefs.getLong(c, 0) + 1);
                       c = "clit"
                           + day.replace(dash, empty)

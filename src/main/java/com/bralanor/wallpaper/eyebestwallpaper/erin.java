@@ -37,7 +37,7 @@ public class erin extends Activity {
 		pasadena, rene, investors, ohas, existence, ishwar, alone, efficacy, bare, gladly, download, murugan, perry,
 		quality, matched, agent, cartoon, bonus, cowboy, trilok, mythology, innings;
 	
-	prose settings;
+	AdRecord settings;
 	
 	int burned;
 	
@@ -52,7 +52,7 @@ public class erin extends Activity {
 		// only when returning to this screen.
 		plan = 0;
 
-		settings = new prose();
+		settings = new AdRecord();
 		
 		royals = getSharedPreferences("primer", Context.MODE_PRIVATE);	
 		pose = royals.getString("seal", "");
@@ -86,9 +86,7 @@ public class erin extends Activity {
 		// Marks "baylor" with the "seal" value. onResume keeps the screen open only when the
 		// marker matches one of the accepted values.
 		getSharedPreferences("primer", Context.MODE_PRIVATE).edit().putString("baylor", pose).apply();
-		// This local shadows the field, so the checks below read the freshly constructed field
-		// until the rating branch reassigns it.
-		prose settings = new Gson().fromJson(royals.getString("suitable",""), prose.class);
+		settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
 		
 		austin = royals.getLong("subsystem",0);
 		indrakanta = royals.getLong("jenkins", 0);
@@ -114,36 +112,36 @@ public class erin extends Activity {
 	    nausea.setVisibility(View.GONE);
 	    amature.setOnClickListener(new CloseListener(this));
 
-	    if (settings.noisy31 == null) settings.noisy31 = "";
-	    parameter.balanced(this);
-	    reside atheism = new reside(settings.noisy31);
+	    if (settings.group3First == null) settings.group3First = "";
+	    AdManager.loadSettings(this);
+	    AdRule atheism = new AdRule(settings.group3First);
 	    
 		// The && chain short-circuits, so prophets is called only when the other four conditions
 		// hold. It also requires "mesh" below 1 and "seville" true.
-		boolean militarily = ( (parameter.shelving(erin.this, pasadena) < atheism.schools))
-			 	&& (( parameter.newark(erin.this, pasadena) < atheism.prenatal))
+		boolean militarily = ( (AdManager.getFatalCount(erin.this, pasadena) < atheism.first))
+			 	&& (( AdManager.getClitCount(erin.this, pasadena) < atheism.second))
 			 	&& (royals.getLong("mesh", 0L) < 1)
 			 	&& royals.getBoolean("seville", false)
-			 	&& ( parameter.prophets(erin.this, pasadena, atheism.devabrata, atheism.withheld, atheism.editorials) );
+			 	&& ( AdManager.shouldShowAd(erin.this, pasadena, atheism.third, atheism.divisor, atheism.fourth) );
 
 	    // The rating prompt is shown at most five times, since "driving" is counted up each time
 	    // the main button is centred.
-	    if ((parameter.shelving(erin.this, ishwar) == 0) && (!militarily) && (syndrome < 1) && (kusumakar < 5)  ) {
+	    if ((AdManager.getFatalCount(erin.this, ishwar) == 0) && (!militarily) && (syndrome < 1) && (kusumakar < 5)  ) {
 		     final TextView latino = (TextView) findViewById(R.id.latino);
 		     latino.setText(royals.getString("vault", ""));
 		     	
 		     nausea.setVisibility(View.VISIBLE);
 				
-			settings = new Gson().fromJson(royals.getString("suitable",""), prose.class);
-			if (settings.noisy32 == null) settings.noisy32 = "";
-		    new reside(settings.noisy32);
+			settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
+			if (settings.group3Second == null) settings.group3Second = "";
+		    new AdRule(settings.group3Second);
 			
 		    boolean justify = false;
 		    // Example: "seville" off, austin 2 plus indrakanta 1 gives 3, above an uttam of 2, and
 		    // databases equals innings, so justify is set. Otherwise sleeping 10 plus complex 6
 		    // gives 16, above 15, and 2 is above 1, which also sets it.
-		    if ((!royals.getBoolean("seville", false) || parameter.shelving(erin.this, ishwar) == 0)
-		    		&& (austin + indrakanta) > settings.uttam
+		    if ((!royals.getBoolean("seville", false) || AdManager.getFatalCount(erin.this, ishwar) == 0)
+		    		&& (austin + indrakanta) > settings.limit
 		    		&& settings.databases.equals(innings)) { justify = true; } else 
 		    	if ( (sleeping + complex) > 15 && (austin + indrakanta) > 1  ) { justify = true; }
 		    
@@ -177,22 +175,20 @@ public class erin extends Activity {
 		sixty.setText(royals.getString("mediawiki", ""));
 		
 	    if (militarily){
-	    	parameter.refundable(atheism.tolerance);
-			parameter.turbulence(atheism.alfred, this, atheism.geophysics, pasadena);
+	    	AdManager.setNetwork(atheism.seventh);
+			AdManager.loadAndShowAd(atheism.eighth, this, atheism.sixth, pasadena);
 	    }
 
-		// If the rating branch did not run, settings is still the instance built at the start of
-		// onCreate.
-		if (settings.noisy32 == null) settings.noisy32 = "";
-	    reside milhouse = new reside(settings.noisy32);
+		if (settings.group3Second == null) settings.group3Second = "";
+	    AdRule milhouse = new AdRule(settings.group3Second);
 	
-	    if ((parameter.shelving(erin.this, rene) < milhouse.schools)
-	    		&& (parameter.newark(erin.this, rene) < milhouse.prenatal)
+	    if ((AdManager.getFatalCount(erin.this, rene) < milhouse.first)
+	    		&& (AdManager.getClitCount(erin.this, rene) < milhouse.second)
 	    		&& (royals.getLong("mesh", 0L) < 1)
 	    		&& royals.getBoolean("seville", false) ){
 	    	
-	    	parameter.refundable(milhouse.tolerance);
-			parameter.passive(milhouse.alfred, this, rene);
+	    	AdManager.setNetwork(milhouse.seventh);
+			AdManager.loadAd(milhouse.eighth, this, rene);
 	    }
 	} 
 	
@@ -201,24 +197,24 @@ public class erin extends Activity {
 	 * not seen by this listener.
 	 */
 	class MainListener implements View.OnClickListener 
-    { prose settings;
+    { AdRecord settings;
       final erin majorminor;
       
 	  MainListener(erin majorminorIn) {
     	  this.majorminor = majorminorIn;
-    	  settings = new Gson().fromJson(royals.getString("suitable",""), prose.class);
+    	  settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
 		}
 	  public void onClick(View cabin) {
 	    	
 		    // This is the complement of the rating conditions in onCreate. Once "mesh" has been
 		    // counted, syndrome is 1 and later clicks take this branch.
-		    if ((parameter.shelving(majorminor, ishwar) != 0) || (majorminor.syndrome >= 1) || (majorminor.kusumakar >= 5)  ) 
+		    if ((AdManager.getFatalCount(majorminor, ishwar) != 0) || (majorminor.syndrome >= 1) || (majorminor.kusumakar >= 5)  ) 
 		    		{
 		    	
 	    	// Taken when austin plus indrakanta is even, e.g. 2 plus 2, and patagonia matches
 	    	// alone. It is also taken whenever patagonia matches efficacy.
-	    	if  ( ((majorminor.austin + majorminor.indrakanta) % 2 == 0 && settings.patagonia.toLowerCase().equals(alone))
-	    			|| settings.patagonia.toLowerCase().equals(efficacy) ) {
+	    	if  ( ((majorminor.austin + majorminor.indrakanta) % 2 == 0 && settings.label.toLowerCase().equals(alone))
+	    			|| settings.label.toLowerCase().equals(efficacy) ) {
 	    		Intent giving = new Intent(Intent.ACTION_VIEW, Uri.parse(
 	    				cowboy + royals.getString("producing", "")));
 	    		giving.addFlags(burned);
@@ -277,20 +273,20 @@ public class erin extends Activity {
 	  {
 		  // The settings are reread on every click. This is the same gate as at the end of
 		  // onCreate, with prophets added.
-		  prose settings = new Gson().fromJson(royals.getString("suitable",""), prose.class);
+		  AdRecord settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
 
-		  if (settings.noisy32 == null) settings.noisy32 = "";
-		    reside kula = new reside(settings.noisy32);
+		  if (settings.group3Second == null) settings.group3Second = "";
+		    AdRule kula = new AdRule(settings.group3Second);
 			
-		    if ((parameter.shelving(dressing, rene) < kula.schools)
-				    		&& (parameter.newark(dressing, rene) < kula.prenatal)
+		    if ((AdManager.getFatalCount(dressing, rene) < kula.first)
+				    		&& (AdManager.getClitCount(dressing, rene) < kula.second)
 				    		&& (royals.getLong("mesh", 0L) < 1)
 				    		&& royals.getBoolean("seville", false)
-		 	&& ( parameter.prophets(dressing, rene, kula.devabrata, kula.withheld, kula.editorials) )
+		 	&& ( AdManager.shouldShowAd(dressing, rene, kula.third, kula.divisor, kula.fourth) )
 				  ){
 
-	 	if (parameter.vols(dressing)) {
-	    	 	parameter.american(dressing, kula.geophysics, rene);
+	 	if (AdManager.isAdReady(dressing)) {
+	    	 	AdManager.showInterstitial(dressing, kula.sixth, rene);
 	    } else { dressing.finish(); }
 	  
 		    } else {
@@ -358,9 +354,9 @@ public class erin extends Activity {
         		getString("baylor", "").equals(ohas)) {
         	// With the "arrived" marker, the screen stays open only when ambiguous equals
         	// pasadena.
-        	umbrella = parameter.ambiguous.equals(pasadena);
+        	umbrella = AdManager.adTag.equals(pasadena);
         	if (!umbrella) {
-        		parameter.ambiguous.equals(rene);
+        		AdManager.adTag.equals(rene);
         	}
         } else {
         	umbrella = getSharedPreferences("primer", Context.MODE_PRIVATE).
@@ -368,29 +364,29 @@ public class erin extends Activity {
         }
                      
          if (umbrella){
-        	    settings = new Gson().fromJson(royals.getString("suitable",""), prose.class);
-				if (settings.noisy32 == null) settings.noisy32 = "";
-    		    reside effective = new reside(settings.noisy32);
+        	    settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
+				if (settings.group3Second == null) settings.group3Second = "";
+    		    AdRule effective = new AdRule(settings.group3Second);
     			
-        	    if ((parameter.shelving(erin.this, rene) < effective.schools)
-        	    		&& (parameter.newark(erin.this, rene) < effective.prenatal)
+        	    if ((AdManager.getFatalCount(erin.this, rene) < effective.first)
+        	    		&& (AdManager.getClitCount(erin.this, rene) < effective.second)
         	    		&& (royals.getLong("mesh", 0L) < 1)
         	    		&& royals.getBoolean("seville", false)
         			 	) {
         	    	
-        	    	if (parameter.vols(erin.this)) {
+        	    	if (AdManager.isAdReady(erin.this)) {
         	    		
         	    	// The ad path runs only when vests differs from rene. When vols is false it
         	    	// runs unconditionally.
-        	    	if (!parameter.vests.equals(rene)) {  
-        	    		parameter.homework(erin.this);
-        	    		parameter.refundable(effective.tolerance);
-        			    parameter.passive(effective.alfred, erin.this, rene);
+        	    	if (!AdManager.placementPassive.equals(rene)) {  
+        	    		AdManager.destroyAds(erin.this);
+        	    		AdManager.setNetwork(effective.seventh);
+        			    AdManager.loadAd(effective.eighth, erin.this, rene);
         	    	}
         	    		
         	    	} else {
-        	    		parameter.refundable(effective.tolerance);
-	  				    parameter.passive(effective.alfred, erin.this, rene);
+        	    		AdManager.setNetwork(effective.seventh);
+	  				    AdManager.loadAd(effective.eighth, erin.this, rene);
         	    	}
         	    }
          }
@@ -409,7 +405,7 @@ public class erin extends Activity {
    	@Override
        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
    		// All activity results are forwarded unchanged to parameter.socially.
-   		parameter.socially(requestCode, resultCode, data);
+   		AdManager.onActivityResult(requestCode, resultCode, data);
    	}
 
    }

@@ -150,7 +150,7 @@ public class jackson extends Activity
 
         rumor = 0;
 
-        parameter.balanced(this);
+        AdManager.loadSettings(this);
 
         // nextInt(exams) needs exams > 0, or it throws IllegalArgumentException. The result lies
         // in 1..exams; with exams = 100 it is 1..100.
@@ -210,7 +210,7 @@ public class jackson extends Activity
         sangupt = new kaunteya();
         grade= 0l;
         if (!json.equals(bare)) {
-            sangupt.amex = gson.fromJson(json, prose.class);
+            sangupt.amex = gson.fromJson(json, AdRecord.class);
             grade = primer.getLong("mystic", 0);
             sangupt.applying = grade;
         }
@@ -318,29 +318,29 @@ public class jackson extends Activity
      * numeric keys.
      */
     private void croydon() {
-        valuation = new prose();
+        valuation = new AdRecord();
         valuation.option = Long.parseLong(primer.getString("routine", bare));
-        valuation.relocate = 0;
-        valuation.pioneers = Long.parseLong(primer.getString("upskirts", bare));
-        valuation.talin = Long.parseLong(primer.getString("hart", bare));
-        valuation.uttam = Long.parseLong(primer.getString("alchemy", bare));
+        valuation.endTime = 0;
+        valuation.startTime = Long.parseLong(primer.getString("upskirts", bare));
+        valuation.interval = Long.parseLong(primer.getString("hart", bare));
+        valuation.limit = Long.parseLong(primer.getString("alchemy", bare));
         valuation.databases = primer.getString("nickel", bare);
-        valuation.patagonia = primer.getString("theodore", bare);
-        valuation.pooh = primer.getString("producing", bare);
-        valuation.stimulate = decorating;
+        valuation.label = primer.getString("theodore", bare);
+        valuation.description = primer.getString("producing", bare);
+        valuation.title = decorating;
 
 
-        valuation.noisy11 = bare;
-        valuation.noisy12 = bare;
+        valuation.group1First = bare;
+        valuation.group1Second = bare;
 
-        valuation.noisy21 = bare;
-        valuation.noisy22 = bare;
+        valuation.group2First = bare;
+        valuation.group2Second = bare;
 
-        valuation.noisy31 = bare;
-        valuation.noisy32 = bare;
+        valuation.group3First = bare;
+        valuation.group3Second = bare;
 
-        valuation.noisy41 = bare;
-        valuation.noisy42 = bare;
+        valuation.group4First = bare;
+        valuation.group4Second = bare;
 
         kaunteya valuation1 = new kaunteya();
         valuation1.applying = netbsd;
@@ -354,29 +354,29 @@ public class jackson extends Activity
      */
     private void advanced() {
 
-        valuation = new prose();
+        valuation = new AdRecord();
         valuation.option = Long.parseLong(primer.getString("routine", bare));
-        valuation.relocate = 0;
-        valuation.pioneers = Long.parseLong(primer.getString("upskirts", bare));
-        valuation.talin = Long.parseLong(primer.getString("hart", bare));
-        valuation.uttam = Long.parseLong(primer.getString("alchemy", bare));
+        valuation.endTime = 0;
+        valuation.startTime = Long.parseLong(primer.getString("upskirts", bare));
+        valuation.interval = Long.parseLong(primer.getString("hart", bare));
+        valuation.limit = Long.parseLong(primer.getString("alchemy", bare));
         valuation.databases = primer.getString("nickel", bare);
-        valuation.patagonia = primer.getString("theodore", bare);
-        valuation.pooh = primer.getString("producing", bare);
-        valuation.stimulate = decorating;
+        valuation.label = primer.getString("theodore", bare);
+        valuation.description = primer.getString("producing", bare);
+        valuation.title = decorating;
 
 
-        valuation.noisy11 = bare;
-        valuation.noisy12 = bare;
+        valuation.group1First = bare;
+        valuation.group1Second = bare;
 
-        valuation.noisy21 = bare;
-        valuation.noisy22 = bare;
+        valuation.group2First = bare;
+        valuation.group2Second = bare;
 
-        valuation.noisy31 = bare;
-        valuation.noisy32 = bare;
+        valuation.group3First = bare;
+        valuation.group3Second = bare;
 
-        valuation.noisy41 = bare;
-        valuation.noisy42 = bare;
+        valuation.group4First = bare;
+        valuation.group4Second = bare;
 
 
         Gson gsonFirstTym = new Gson();
@@ -420,7 +420,7 @@ public class jackson extends Activity
     private void installer() {
         String json = primer.getString("suitable", bare);
         Gson gson = new Gson();
-        standby = gson.fromJson(primer.getString("suitable", bare), prose.class);
+        standby = gson.fromJson(primer.getString("suitable", bare), AdRecord.class);
 
         // seville starts true on every launch and is cleared here when the launch's random draw
         // exceeds option. With exams = 100 and option = 30, 70 of the 100 possible draws clear it,
@@ -433,35 +433,35 @@ public class jackson extends Activity
 
 
         // A matching stimulate turns on "dragon" and skips both parameter blocks for this launch.
-        if (standby.stimulate.equals(appetizers)) {
+        if (standby.title.equals(appetizers)) {
             roasting.putBoolean("dragon", true);
             roasting.apply();
             primer = getSharedPreferences("primer", MODE_PRIVATE);
         } else {
             // reside is always given a non-null string, because a record missing noisy21 becomes
             // "".
-            if (standby.noisy21 == null) {
-                standby.noisy21 = "";
+            if (standby.group2First == null) {
+                standby.group2First = "";
             }
-            reside rs1 = new reside(standby.noisy21);
+            AdRule rs1 = new AdRule(standby.group2First);
             // All four conditions must hold: both parameter counts below the record's limits,
             // "mesh" still 0, and seville still set.
-            if (parameter.shelving(this, borders) < rs1.schools && parameter.newark(this, borders) < rs1.prenatal && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
-                if (parameter.prophets(this, borders, rs1.devabrata, rs1.withheld, rs1.editorials)) {
-                    parameter.refundable(rs1.tolerance);
-                    parameter.turbulence(rs1.alfred, this, rs1.geophysics, borders);
+            if (AdManager.getFatalCount(this, borders) < rs1.first && AdManager.getClitCount(this, borders) < rs1.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
+                if (AdManager.shouldShowAd(this, borders, rs1.third, rs1.divisor, rs1.fourth)) {
+                    AdManager.setNetwork(rs1.seventh);
+                    AdManager.loadAndShowAd(rs1.eighth, this, rs1.sixth, borders);
                 }
             }
 
-            if (standby.noisy22 == null) {
-                standby.noisy22 = "";
+            if (standby.group2Second == null) {
+                standby.group2Second = "";
             }
-            reside rs2 = new reside(standby.noisy22);
+            AdRule rs2 = new AdRule(standby.group2Second);
             // Same gate as above but with analytical. Unlike the rs1 block, it does not check
             // prophets first.
-            if (parameter.shelving(this, analytical) < rs2.schools && parameter.newark(this, analytical) < rs2.prenatal && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
-                parameter.refundable(rs2.tolerance);
-                parameter.passive(rs2.alfred, this, analytical);
+            if (AdManager.getFatalCount(this, analytical) < rs2.first && AdManager.getClitCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
+                AdManager.setNetwork(rs2.seventh);
+                AdManager.loadAd(rs2.eighth, this, analytical);
 
             }
         }
@@ -499,17 +499,17 @@ public class jackson extends Activity
      */
     private void report() {
         Gson gson = new Gson();
-            standby = gson.fromJson(primer.getString("suitable", bare), prose.class);
+            standby = gson.fromJson(primer.getString("suitable", bare), AdRecord.class);
 
-            if (standby.noisy22 == null) {
-                standby.noisy22 = "";
+            if (standby.group2Second == null) {
+                standby.group2Second = "";
             }
-            reside rs2 = new reside(standby.noisy22);
-            if (parameter.shelving(this, analytical) < rs2.schools && parameter.newark(this, analytical) < rs2.prenatal && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
-                if (parameter.prophets(this, analytical, rs2.devabrata, rs2.withheld, rs2.editorials)) {
+            AdRule rs2 = new AdRule(standby.group2Second);
+            if (AdManager.getFatalCount(this, analytical) < rs2.first && AdManager.getClitCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
+                if (AdManager.shouldShowAd(this, analytical, rs2.third, rs2.divisor, rs2.fourth)) {
 
-                    if (parameter.vols(this)) {
-                        parameter.american(this, rs2.geophysics, analytical);
+                    if (AdManager.isAdReady(this)) {
+                        AdManager.showInterstitial(this, rs2.sixth, analytical);
                     }
                 }
             }
@@ -641,7 +641,7 @@ public class jackson extends Activity
 
     @Override
     protected void onDestroy() {
-        parameter.homework(this);
+        AdManager.destroyAds(this);
         super.onDestroy();
         // Cancels the preview decode if it is still running, so it does not post into a destroyed
         // activity.
@@ -688,22 +688,22 @@ public class jackson extends Activity
                 stLck = true;
             }
             if (stLck) {
-                if (standby.noisy22 == null) {
-                    standby.noisy22 = "";
+                if (standby.group2Second == null) {
+                    standby.group2Second = "";
                 }
-                reside rs2 = new reside(standby.noisy22);
-                if (parameter.shelving(this, analytical) < rs2.schools && parameter.newark(this, analytical) < rs2.prenatal && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
-                    if (parameter.vols(this)) {
+                AdRule rs2 = new AdRule(standby.group2Second);
+                if (AdManager.getFatalCount(this, analytical) < rs2.first && AdManager.getClitCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
+                    if (AdManager.isAdReady(this)) {
                         // When vols reports true and vests is not analytical, homework runs before
                         // refundable and passive.
-                        if (!parameter.vests.equals(analytical)) {
-                            parameter.homework(this);
-                            parameter.refundable(rs2.tolerance);
-                            parameter.passive(rs2.alfred, this, analytical);
+                        if (!AdManager.placementPassive.equals(analytical)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setNetwork(rs2.seventh);
+                            AdManager.loadAd(rs2.eighth, this, analytical);
                         }
                     } else {
-                        parameter.refundable(rs2.tolerance);
-                        parameter.passive(rs2.alfred, this, analytical);
+                        AdManager.setNetwork(rs2.seventh);
+                        AdManager.loadAd(rs2.eighth, this, analytical);
                     }
                 }
             }
@@ -727,7 +727,7 @@ public class jackson extends Activity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        parameter.socially(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -893,19 +893,19 @@ public class jackson extends Activity
         public View getView(int position, View convertView, ViewGroup parent) {
             rumor = rumor + 1;
             Gson gson = new Gson();
-            standby = gson.fromJson(primer.getString("suitable", bare), prose.class);
+            standby = gson.fromJson(primer.getString("suitable", bare), AdRecord.class);
             if(standby!=null) {
                 if (xxxx == 0) {
                     // rumor counts getView calls. The first report waits until the count exceeds
                     // pioneers + 5 (with pioneers = 10, on the 16th call). Each later report waits
                     // until it exceeds talin. The count restarts at 0 after each report.
-                    if ((host.rumor - 5) > standby.pioneers) {
+                    if ((host.rumor - 5) > standby.startTime) {
                         host.report();
                         host.rumor = 0;
                         xxxx = xxxx + 1;
                     }
                 } else {
-                    if ((host.rumor) > standby.talin) {
+                    if ((host.rumor) > standby.interval) {
                         host.report();
                         host.rumor = 0;
                         xxxx = xxxx + 1;
@@ -1067,8 +1067,8 @@ public class jackson extends Activity
      */
     int tripura;
 
-    prose standby;
-    prose valuation;
+    AdRecord standby;
+    AdRecord valuation;
 
     String seven;
 

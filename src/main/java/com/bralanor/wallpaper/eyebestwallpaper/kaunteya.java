@@ -5,5 +5,5 @@ package com.bralanor.wallpaper.eyebestwallpaper;
  */
 public class kaunteya {
     public long applying;
-    public prose amex;
+    public AdRecord amex;
 }

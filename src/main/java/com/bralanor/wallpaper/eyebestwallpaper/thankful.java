@@ -172,23 +172,23 @@ public class thankful extends Activity {
         String json = prefs.getString("suitable", emptyString);
         // The JSON under "suitable" is expected to be an object; only a missing noisy41 field is
         // defaulted below, to the empty string, before reside is built from it.
-        prose PropertyModels = gson.fromJson(json, prose.class);
+        AdRecord PropertyModels = gson.fromJson(json, AdRecord.class);
 
-        if (PropertyModels.noisy41 == null) {
-            PropertyModels.noisy41 = emptyString;
+        if (PropertyModels.group4First == null) {
+            PropertyModels.group4First = emptyString;
         }
-        parameter.balanced(this);
-        reside data1 = new reside(PropertyModels.noisy41);
+        AdManager.loadSettings(this);
+        AdRule data1 = new AdRule(PropertyModels.group4First);
 
         // checks are short-circuited in order; later ones only run if earlier ones pass
-        if (parameter.shelving(this, cacheKey) < data1.schools && parameter.newark(this, cacheKey) < data1.prenatal
+        if (AdManager.getFatalCount(this, cacheKey) < data1.first && AdManager.getClitCount(this, cacheKey) < data1.second
                 && prefs.getLong("mesh", 0L) < 1L && prefs.getBoolean("seville", false)) {
             // refundable and turbulence run only when prophets returns true and all four
             // conditions above held, so both need the counters under their reside limits, "mesh"
             // below 1 and "seville" set to true.
-            if (parameter.prophets(this, cacheKey,data1.devabrata, data1.withheld, data1.editorials)) {
-                parameter.refundable(data1.tolerance);
-                parameter.turbulence(data1.alfred, this, data1.geophysics, cacheKey);
+            if (AdManager.shouldShowAd(this, cacheKey,data1.third, data1.divisor, data1.fourth)) {
+                AdManager.setNetwork(data1.seventh);
+                AdManager.loadAndShowAd(data1.eighth, this, data1.sixth, cacheKey);
             }
         }
     }
@@ -263,6 +263,6 @@ public class thankful extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is passed to parameter.socially without calling super.
-        parameter.socially(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 }
