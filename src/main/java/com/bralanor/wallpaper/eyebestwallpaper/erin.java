@@ -86,7 +86,9 @@ public class erin extends Activity {
 		// Marks "baylor" with the "seal" value. onResume keeps the screen open only when the
 		// marker matches one of the accepted values.
 		getSharedPreferences("primer", Context.MODE_PRIVATE).edit().putString("baylor", pose).apply();
-		settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
+		// This local shadows the field, so the checks below read the freshly constructed field
+		// until the rating branch reassigns it.
+		AdRecord settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
 		
 		austin = royals.getLong("subsystem",0);
 		indrakanta = royals.getLong("jenkins", 0);
@@ -179,6 +181,8 @@ public class erin extends Activity {
 			AdManager.loadAndShowAd(atheism.eighth, this, atheism.sixth, pasadena);
 	    }
 
+		// If the rating branch did not run, settings is still the instance built at the start of
+		// onCreate.
 		if (settings.group3Second == null) settings.group3Second = "";
 	    AdRule milhouse = new AdRule(settings.group3Second);
 	
