@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
@@ -138,6 +142,17 @@ final class App {
   static ActivityController<erin> prompt(jackson gallery) {
     gallery.findViewById(R.id.andale).performClick();
     return open(gallery, erin.class);
+  }
+
+  /** Installs the store app, so that it handles the given store URI. */
+  static void installStoreApp(String uri) {
+    ResolveInfo storeApp = new ResolveInfo();
+    storeApp.activityInfo = new ActivityInfo();
+    storeApp.activityInfo.name = "StoreActivity";
+    storeApp.activityInfo.applicationInfo = new ApplicationInfo();
+    storeApp.activityInfo.applicationInfo.packageName = pref("toxicology");
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), storeApp);
   }
 
   static int shows(String sdkTag) {

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -82,15 +79,8 @@ public class ErinTest {
 
   @Test
   public void mainButtonUsesTheStoreAppAndOpensMoreAppsOrTheLinkOnEvenUses() {
-    ResolveInfo storeApp = new ResolveInfo();
-    storeApp.activityInfo = new ActivityInfo();
-    storeApp.activityInfo.name = "StoreActivity";
-    storeApp.activityInfo.applicationInfo = new ApplicationInfo();
-    ActivityController<jackson> controller = App.startWith(r -> r.label = App.pref("suction"));
-    jackson gallery = controller.get();
-    storeApp.activityInfo.applicationInfo.packageName = App.pref("toxicology");
-    shadowOf(gallery.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
-        Uri.parse(App.pref("clue") + gallery.getPackageName())), storeApp);
+    jackson gallery = App.startWith(r -> r.label = App.pref("suction")).get();
+    App.installStoreApp(App.pref("clue") + gallery.getPackageName());
     erin prompt = App.prompt(gallery).get();
     prompt.findViewById(R.id.lagoon).performClick();
     Intent store = shadowOf(prompt).getNextStartedActivity();

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -55,16 +52,10 @@ public class ThankfulTest {
     more.findViewById(R.id.joplin).performClick();
     assertEquals(Uri.parse(App.pref("efficiency") + App.pref("hsbc")),
         shadowOf(more).getNextStartedActivity().getData());
-    ResolveInfo storeApp = new ResolveInfo();
-    storeApp.activityInfo = new ActivityInfo();
-    storeApp.activityInfo.name = "StoreActivity";
-    storeApp.activityInfo.applicationInfo = new ApplicationInfo();
-    storeApp.activityInfo.applicationInfo.packageName = App.pref("toxicology");
-    Uri app = Uri.parse(App.pref("clue") + App.pref("wikimedia"));
-    shadowOf(more.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, app), storeApp);
+    App.installStoreApp(App.pref("clue") + App.pref("wikimedia"));
     more.findViewById(R.id.backing).performClick();
     Intent opened = shadowOf(more).getNextStartedActivity();
-    assertEquals(app, opened.getData());
+    assertEquals(Uri.parse(App.pref("clue") + App.pref("wikimedia")), opened.getData());
     assertEquals(App.pref("toxicology"), opened.getComponent().getPackageName());
   }
 
