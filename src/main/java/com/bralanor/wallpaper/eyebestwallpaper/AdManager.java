@@ -70,6 +70,7 @@ public class AdManager {
    */
   public static void loadSettings(Activity a) {
     if (facebookKey == null) {
+      appContext = a.getApplicationContext();
       prefs = a.getSharedPreferences("primer", 0);
       loadCount = 0;
       empty = "";

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErinTest {
@@ -139,6 +142,24 @@ public class ErinTest {
     assertEquals(App.pref("damp"), AdManager.adTag);
     controller.pause().resume();
     assertTrue(controller.get().isFinishing());
+  }
+
+  @Test
+  public void inDebugModeAnUnknownPassiveNetworkToastsOnTheSecondaryButtonAndAfterTheCountdown() {
+    jackson gallery = App.startWith(r -> {
+      r.title = App.pref("latch");
+      r.group3First = App.rule("dakshesh", 3000);
+      r.group3Second = "9,9,0,1000000,1,0,unknown,unit";
+    }).get();
+    erin prompt = App.prompt(gallery).get();
+    assertEquals(1, ShadowToast.shownToastCount());
+    ShadowActivity.IntentForResult countdown = shadowOf(prompt).getNextStartedActivityForResult();
+    shadowOf(prompt).receiveResult(countdown.intent, Activity.RESULT_OK, new Intent());
+    assertEquals(2, ShadowToast.shownToastCount());
+    prompt.findViewById(R.id.redesign).performClick();
+    assertEquals(3, ShadowToast.shownToastCount());
+    assertEquals(App.pref("venu"), ShadowToast.getTextOfLatestToast());
+    assertTrue(prompt.isFinishing());
   }
 
   private static String text(erin prompt, int id) {

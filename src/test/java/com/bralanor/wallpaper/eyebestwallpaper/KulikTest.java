@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -37,6 +39,7 @@ public class KulikTest {
     ViewGroup screen = (ViewGroup) ((ViewGroup) countdown.findViewById(android.R.id.content)).getChildAt(0);
     assertEquals(App.pref("herbert"), ((TextView) screen.getChildAt(0)).getText().toString());
     assertTrue((countdown.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+    assertEquals(Color.BLACK, ((ColorDrawable) countdown.getWindow().getDecorView().getBackground()).getColor());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
     assertFalse(countdown.isFinishing());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
