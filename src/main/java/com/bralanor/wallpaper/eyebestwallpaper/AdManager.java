@@ -256,8 +256,8 @@ public class AdManager {
         if (t.length == 2) {
           unityGameIdTurbulence = t[0];
           unityPlacementTurbulence = t[1];
-          // Initialization runs only while the placement is not ready. Its listener then shows the
-          // ad once that placement reports ready.
+          // A ready placement is shown at once. Otherwise initialization runs, and its listener
+          // shows the ad once that placement reports ready.
           if (!UnityAds.isReady(unityPlacementTurbulence)) {
             UnityAds.initialize(
                 hostActivity,
@@ -267,8 +267,8 @@ public class AdManager {
                   public void onUnityAdsReady(String s) {
                     // The ready callback fires for every placement of the game, so only the one
                     // requested here is shown.
-                    if (s.equals(unityPlacementTurbulence)) {
-                      UnityAds.show(hostActivity, unityPlacementTurbulence);
+                    if (s.equals(t[1])) {
+                      UnityAds.show(hostActivity, t[1]);
                     }
                   }
 
@@ -316,6 +316,8 @@ public class AdManager {
                   }
                 },
                 prefs.getBoolean("dragon", false));
+          } else {
+            UnityAds.show(hostActivity, unityPlacementTurbulence);
           }
         } else if (prefs.getBoolean("dragon", false)) {
           Toast.makeText(currentContext, prefs.getString("venu", empty), 1).show();

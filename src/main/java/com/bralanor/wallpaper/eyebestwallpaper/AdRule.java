@@ -11,21 +11,20 @@ public class AdRule {
   String eighth;
 
   /**
-   * Needs at least eight comma fields, else everything is zero or empty, divisor included. Spaces
-   * are removed anywhere, so " 1 2" reads as 12.
+   * Needs at least eight comma fields, the first six numeric, else everything is zero or empty,
+   * divisor included. Spaces are removed anywhere, so " 1 2" reads as 12.
    */
   public AdRule(String e) {
     String[] strings = e.split(",");
     if (strings.length > 7) {
       if (isNumeric(strings[0].replace(" ", "")) && isNumeric(strings[1].replace(" ", ""))
           && isNumeric(strings[2].replace(" ", ""))
-          && !strings[3].replace(" ", "").equals("")
-          && !strings[4].replace(" ", "").equals("")) {
+          && isNumeric(strings[3].replace(" ", ""))
+          && isNumeric(strings[4].replace(" ", ""))
+          && isNumeric(strings[5].replace(" ", ""))) {
         first = Long.parseLong(strings[0].replace(" ", ""));
         second = Long.parseLong(strings[1].replace(" ", ""));
         third = Long.parseLong(strings[2].replace(" ", ""));
-        // Fields 3 to 5 are not checked as numbers, so a non-numeric value throws
-        // NumberFormatException here.
         fourth = Long.parseLong(strings[3].replace(" ", ""));
         divisor = Long.parseLong(strings[4].replace(" ", ""));
         if (divisor < 1) {

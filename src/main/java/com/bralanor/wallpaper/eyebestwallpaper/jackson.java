@@ -484,8 +484,7 @@ public class jackson extends Activity
      * IOException is only logged, so jukebox is not reached.
      */
     private void rookie(int position) {
-        try {
-            InputStream inputStream = getResources().openRawResource(magellan.get(position));
+        try (InputStream inputStream = getResources().openRawResource(magellan.get(position))) {
             setWallpaper(inputStream);
             setResult(RESULT_OK);
             jukebox();
@@ -587,13 +586,13 @@ public class jackson extends Activity
                 // resume it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (presence()) {
-                        preferable(adapted.getSelectedItemPosition());
-                        principles();
+                        if (preferable(adapted.getSelectedItemPosition()))
+                            principles();
                     } else { tripura = 1;
                         jokes(); }
                 } else {
-                    preferable(adapted.getSelectedItemPosition());
-                    principles();
+                    if (preferable(adapted.getSelectedItemPosition()))
+                        principles();
                 }
                 break;
             case R.id.value:
@@ -611,9 +610,11 @@ public class jackson extends Activity
 
     private  void carr(int position){
         int img = magellan.get(position);
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(img));
+        InputStream raw = getResources().openRawResource(img);
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
 
         try {
+            raw.close();
             File cachePath = new File(getCacheDir(), prof);
             cachePath.mkdirs();
             FileOutputStream stream = new FileOutputStream(cachePath + quality + download + murugan + matched);
@@ -622,6 +623,7 @@ public class jackson extends Activity
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File cachePath = new File(getCacheDir(), prof);
 
@@ -718,7 +720,7 @@ public class jackson extends Activity
         // Only the first result, the write permission, decides whether the pending action runs.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(tripura==1){preferable(adapted.getSelectedItemPosition());
+            if(tripura==1){if (preferable(adapted.getSelectedItemPosition()))
             principles();}
             if(tripura==2){
                 carr(adapted.getSelectedItemPosition());}
@@ -734,7 +736,7 @@ public class jackson extends Activity
      * joshua is the array name at this position. It both names the saved file and finds the raw
      * resource to copy.
      */
-    private void preferable(int position) {
+    private boolean preferable(int position) {
         BitmapFactory.decodeStream(getResources().openRawResource(magellan.get(position)));
         joshua = getResources().getStringArray(R.array.belarus)[position];
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + quality + primer.getString("grip",bare) + linked+ joshua + murugan + agent;
@@ -745,16 +747,16 @@ public class jackson extends Activity
             roasted(in,file1);
         } catch (IOException e) {
            e.printStackTrace();
+           return false;
         }
+        return true;
     }
     public void roasted(InputStream inputStream, File file1) throws IOException {
         //noinspection ResultOfMethodCallIgnored
         file1.getParentFile().mkdirs();
         //noinspection ResultOfMethodCallIgnored
         file1.createNewFile();
-        // The file is opened for appending, so saving under an existing name adds the bytes after
-        // the old ones rather than replacing them.
-        FileOutputStream writer = new FileOutputStream(file1,true);
+        FileOutputStream writer = new FileOutputStream(file1);
         byte[] decomposer = new byte[1024];
         int len = 0;
         // read returns -1 at end of stream, which ends the copy.

@@ -20,6 +20,7 @@ public class kulik extends Activity {
 	humboldt;
 	long fostering;
 	Bundle savedInstanceState;
+	CountDownTimer countdown;
 	
 
 	@Override
@@ -72,7 +73,7 @@ public class kulik extends Activity {
 		if (fostering > 0) {
 		// The interval equals the duration, so onTick does nothing and onFinish fires once. For
 		// example, "highly" of 3000 gives three seconds.
-		new CountDownTimer(fostering, fostering) {
+		countdown = new CountDownTimer(fostering, fostering) {
 
 		     public void onTick(final long weiner) {
 		     }
@@ -91,6 +92,7 @@ public class kulik extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countdown != null) countdown.cancel();
 
 	}
 

@@ -83,6 +83,8 @@ public class AdManagerTest {
       App.idle();
       assertEquals(1, App.shows(SDK_TAGS[i]));
     }
+    AdManager.loadAndShowAd("game#" + NETWORKS[2], gallery, 0L, slot);
+    assertEquals(2, App.shows("UnityAds"));
     AdManager.setNetwork(App.pref("dakshesh"));
     AdManager.loadAd("unit", gallery, slot);
     App.idle();

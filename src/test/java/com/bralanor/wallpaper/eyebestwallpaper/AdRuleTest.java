@@ -19,8 +19,9 @@ public class AdRuleTest {
   }
 
   @Test
-  public void tooFewFieldsOrANonNumericCountGiveAllZeros() {
-    for (String text : new String[] {"", "3,2,1,40,5,2500,net", "x,2,1,40,5,2500,net,id"}) {
+  public void tooFewFieldsOrAnEmptyOrNonNumericNumberGiveAllZeros() {
+    for (String text : new String[] {"", "3,2,1,40,5,2500,net", "x,2,1,40,5,2500,net,id",
+        "3,2,1,many,5,2500,net,id", "3,2,1,40,5,,net,id"}) {
       AdRule rule = new AdRule(text);
       assertEquals(0, rule.first + rule.second + rule.third + rule.fourth + rule.divisor + rule.sixth);
       assertEquals("", rule.seventh + rule.eighth);
@@ -30,10 +31,5 @@ public class AdRuleTest {
   @Test
   public void anIntervalBelowOneBecomesOne() {
     assertEquals(1, new AdRule("3,2,1,40,0,0,net,id").divisor);
-  }
-
-  @Test(expected = NumberFormatException.class)
-  public void aNonNumericPercentThrows() {
-    new AdRule("3,2,1,many,5,0,net,id");
   }
 }

@@ -116,10 +116,13 @@ public class JacksonTest {
     jackson gallery = App.start().get();
     shadowOf(gallery.getApplication()).grantPermissions(STORAGE);
     gallery.findViewById(R.id.studios).performClick();
-    assertSaved(gallery, 0);
+    File saved = assertSaved(gallery, 0);
     assertEquals(1, App.count("jenkins"));
     assertEquals(1, App.count("douglas"));
     App.open(gallery, erin.class);
+    long size = saved.length();
+    gallery.findViewById(R.id.studios).performClick();
+    assertEquals(size, saved.length());
   }
 
   @Test
@@ -171,7 +174,7 @@ public class JacksonTest {
     assertNull(AdManager.adMobInterstitial);
   }
 
-  private static void assertSaved(jackson gallery, int position) throws Exception {
+  private static File assertSaved(jackson gallery, int position) throws Exception {
     String name = App.pref("grip") + App.pref("maestro") + App.wallpaperName(position)
         + App.pref("relatively") + App.pref("dragonfly");
     File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -183,6 +186,7 @@ public class JacksonTest {
     ContentValues values = insert.getContentValues();
     assertEquals(saved.getAbsolutePath(), values.getAsString(App.pref("maestro") + App.pref("jane")));
     assertEquals(App.pref("nordic") + name, App.pref("mediawiki"));
+    return saved;
   }
 
   private static void assertShared(jackson gallery, int position) throws Exception {
