@@ -734,7 +734,7 @@ public class jackson extends Activity
 
     /**
      * joshua is the array name at this position. It both names the saved file and finds the raw
-     * resource to copy.
+     * resource to copy. A failed copy returns false, so the caller counts no save.
      */
     private boolean preferable(int position) {
         BitmapFactory.decodeStream(getResources().openRawResource(magellan.get(position)));
