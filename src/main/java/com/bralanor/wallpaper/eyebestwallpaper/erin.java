@@ -118,7 +118,7 @@ public class erin extends Activity {
 	    AdManager.loadSettings(this);
 	    AdRule atheism = new AdRule(settings.group3First);
 	    
-		// The && chain short-circuits, so prophets is called only when the other four conditions
+		// The && chain short-circuits, so shouldShowAd is called only when the other four conditions
 		// hold. It also requires "mesh" below 1 and "seville" true.
 		boolean militarily = ( (AdManager.getFatalCount(erin.this, pasadena) < atheism.first))
 			 	&& (( AdManager.getClitCount(erin.this, pasadena) < atheism.second))
@@ -139,7 +139,7 @@ public class erin extends Activity {
 		    new AdRule(settings.group3Second);
 			
 		    boolean justify = false;
-		    // Example: "seville" off, austin 2 plus indrakanta 1 gives 3, above an uttam of 2, and
+		    // Example: "seville" off, austin 2 plus indrakanta 1 gives 3, above a limit of 2, and
 		    // databases equals innings, so justify is set. Otherwise sleeping 10 plus complex 6
 		    // gives 16, above 15, and 2 is above 1, which also sets it.
 		    if ((!royals.getBoolean("seville", false) || AdManager.getFatalCount(erin.this, ishwar) == 0)
@@ -215,8 +215,8 @@ public class erin extends Activity {
 		    if ((AdManager.getFatalCount(majorminor, ishwar) != 0) || (majorminor.syndrome >= 1) || (majorminor.kusumakar >= 5)  ) 
 		    		{
 		    	
-	    	// Taken when austin plus indrakanta is even, e.g. 2 plus 2, and patagonia matches
-	    	// alone. It is also taken whenever patagonia matches efficacy.
+	    	// Taken when austin plus indrakanta is even, e.g. 2 plus 2, and label matches
+	    	// alone. It is also taken whenever label matches efficacy.
 	    	if  ( ((majorminor.austin + majorminor.indrakanta) % 2 == 0 && settings.label.toLowerCase().equals(alone))
 	    			|| settings.label.toLowerCase().equals(efficacy) ) {
 	    		Intent giving = new Intent(Intent.ACTION_VIEW, Uri.parse(
@@ -276,7 +276,7 @@ public class erin extends Activity {
 	  public void onClick(View cabin) 
 	  {
 		  // The settings are reread on every click. This is the same gate as at the end of
-		  // onCreate, with prophets added.
+		  // onCreate, with shouldShowAd added.
 		  AdRecord settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
 
 		  if (settings.group3Second == null) settings.group3Second = "";
@@ -356,7 +356,7 @@ public class erin extends Activity {
         	umbrella = true;
         } else if (getSharedPreferences("primer", Context.MODE_PRIVATE).
         		getString("baylor", "").equals(ohas)) {
-        	// With the "arrived" marker, the screen stays open only when ambiguous equals
+        	// With the "arrived" marker, the screen stays open only when adTag equals
         	// pasadena.
         	umbrella = AdManager.adTag.equals(pasadena);
         	if (!umbrella) {
@@ -380,7 +380,7 @@ public class erin extends Activity {
         	    	
         	    	if (AdManager.isAdReady(erin.this)) {
         	    		
-        	    	// The ad path runs only when vests differs from rene. When vols is false it
+        	    	// The ad path runs only when placementPassive is not rene. When isAdReady is false it
         	    	// runs unconditionally.
         	    	if (!AdManager.placementPassive.equals(rene)) {  
         	    		AdManager.destroyAds(erin.this);
@@ -408,7 +408,7 @@ public class erin extends Activity {
 
    	@Override
        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-   		// All activity results are forwarded unchanged to parameter.socially.
+   		// All activity results are forwarded unchanged to AdManager.onActivityResult.
    		AdManager.onActivityResult(requestCode, resultCode, data);
    	}
 

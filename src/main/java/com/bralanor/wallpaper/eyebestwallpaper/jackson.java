@@ -204,7 +204,7 @@ public class jackson extends Activity
 
 
         Gson gson = new Gson();
-        // "suitable" holds the Gson form of a prose record and "mystic" its version. An empty
+        // "suitable" holds the Gson form of an AdRecord and "mystic" its version. An empty
         // string means nothing has been cached.
         String json = primer.getString("suitable", bare);
         sangupt = new kaunteya();
@@ -271,7 +271,7 @@ public class jackson extends Activity
                         public void onCancelled(DatabaseError databaseError) {
                             mahaniya = true;
                             // Error toasts appear only when "dragon" is set. installer sets it
-                            // when the record's stimulate matches appetizers.
+                            // when the record's title matches appetizers.
                             if (getSharedPreferences("primer", MODE_PRIVATE).getBoolean("dragon", false)) {
                                 Toast.makeText(jackson.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
@@ -424,7 +424,7 @@ public class jackson extends Activity
 
         // seville starts true on every launch and is cleared here when the launch's random draw
         // exceeds option. With exams = 100 and option = 30, 70 of the 100 possible draws clear it,
-        // which stops every parameter call gated on seville.
+        // which stops every AdManager call gated on seville.
         if (twilight > standby.option) {
             roasting.putBoolean("seville", false);
             roasting.apply();
@@ -432,19 +432,19 @@ public class jackson extends Activity
         }
 
 
-        // A matching stimulate turns on "dragon" and skips both parameter blocks for this launch.
+        // A matching title turns on "dragon" and skips both ad blocks for this launch.
         if (standby.title.equals(appetizers)) {
             roasting.putBoolean("dragon", true);
             roasting.apply();
             primer = getSharedPreferences("primer", MODE_PRIVATE);
         } else {
-            // reside is always given a non-null string, because a record missing noisy21 becomes
+            // AdRule always gets a non-null string, because a record missing group2First becomes
             // "".
             if (standby.group2First == null) {
                 standby.group2First = "";
             }
             AdRule rs1 = new AdRule(standby.group2First);
-            // All four conditions must hold: both parameter counts below the record's limits,
+            // All four conditions must hold: both AdManager counts below the record's limits,
             // "mesh" still 0, and seville still set.
             if (AdManager.getFatalCount(this, borders) < rs1.first && AdManager.getClitCount(this, borders) < rs1.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
                 if (AdManager.shouldShowAd(this, borders, rs1.third, rs1.divisor, rs1.fourth)) {
@@ -458,7 +458,7 @@ public class jackson extends Activity
             }
             AdRule rs2 = new AdRule(standby.group2Second);
             // Same gate as above but with analytical. Unlike the rs1 block, it does not check
-            // prophets first.
+            // shouldShowAd first.
             if (AdManager.getFatalCount(this, analytical) < rs2.first && AdManager.getClitCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
                 AdManager.setNetwork(rs2.seventh);
                 AdManager.loadAd(rs2.eighth, this, analytical);
@@ -494,7 +494,7 @@ public class jackson extends Activity
     }
 
     /**
-     * Applies the rs2 gate, plus the prophets and vols checks, before calling american.
+     * Applies the rs2 gate and the shouldShowAd and isAdReady checks before showInterstitial.
      */
     private void report() {
         Gson gson = new Gson();
@@ -696,8 +696,8 @@ public class jackson extends Activity
                 AdRule rs2 = new AdRule(standby.group2Second);
                 if (AdManager.getFatalCount(this, analytical) < rs2.first && AdManager.getClitCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
                     if (AdManager.isAdReady(this)) {
-                        // When vols reports true and vests is not analytical, homework runs before
-                        // refundable and passive.
+                        // When isAdReady is true and placementPassive is not analytical, destroyAds
+                        // runs before setNetwork and loadAd.
                         if (!AdManager.placementPassive.equals(analytical)) {
                             AdManager.destroyAds(this);
                             AdManager.setNetwork(rs2.seventh);
@@ -899,8 +899,8 @@ public class jackson extends Activity
             if(standby!=null) {
                 if (xxxx == 0) {
                     // rumor counts getView calls. The first report waits until the count exceeds
-                    // pioneers + 5 (with pioneers = 10, on the 16th call). Each later report waits
-                    // until it exceeds talin. The count restarts at 0 after each report.
+                    // startTime + 5 (startTime = 10: the 16th call). Each later report waits
+                    // until it exceeds interval. The count restarts at 0 after each report.
                     if ((host.rumor - 5) > standby.startTime) {
                         host.report();
                         host.rumor = 0;

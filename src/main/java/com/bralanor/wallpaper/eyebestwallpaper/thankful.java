@@ -170,8 +170,8 @@ public class thankful extends Activity {
 
         Gson gson = new Gson();
         String json = prefs.getString("suitable", emptyString);
-        // The JSON under "suitable" is expected to be an object; only a missing noisy41 field is
-        // defaulted below, to the empty string, before reside is built from it.
+        // The JSON under "suitable" must be an object; only a missing group4First field is
+        // defaulted below, to the empty string, before the AdRule is built from it.
         AdRecord PropertyModels = gson.fromJson(json, AdRecord.class);
 
         if (PropertyModels.group4First == null) {
@@ -183,8 +183,8 @@ public class thankful extends Activity {
         // checks are short-circuited in order; later ones only run if earlier ones pass
         if (AdManager.getFatalCount(this, cacheKey) < data1.first && AdManager.getClitCount(this, cacheKey) < data1.second
                 && prefs.getLong("mesh", 0L) < 1L && prefs.getBoolean("seville", false)) {
-            // refundable and turbulence run only when prophets returns true and all four
-            // conditions above held, so both need the counters under their reside limits, "mesh"
+            // setNetwork and loadAndShowAd run only when shouldShowAd returns true and all four
+            // conditions above held, so both need the counters under their AdRule limits, "mesh"
             // below 1 and "seville" set to true.
             if (AdManager.shouldShowAd(this, cacheKey,data1.third, data1.divisor, data1.fourth)) {
                 AdManager.setNetwork(data1.seventh);
@@ -262,7 +262,7 @@ public class thankful extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is passed to parameter.socially without calling super.
+        // Every result is passed to AdManager.onActivityResult without calling super.
         AdManager.onActivityResult(requestCode, resultCode, data);
     }
 }
