@@ -51,7 +51,6 @@ public class AdManager {
   public static String lastPlacement;
   public static String adTag;
 
-  private static String pending;
   public static String placementTurbulence;
   public static String placementPassive;
 
@@ -91,22 +90,22 @@ public class AdManager {
    * prints yyyy-mm-dd, so the key is "fatal" + yyyymmdd + slot. A missing key reads as 0, so the
    * count restarts each day.
    */
-  public static long getFatalCount(Activity a, String slot) {
+  public static long getShowCount(Activity a, String slot) {
     String b = new Date(System.currentTimeMillis()).toString();
     b = "fatal" + b.replace(dash, empty) + slot;
     prefs = a.getSharedPreferences("primer", 0);
-    return Long.valueOf(prefs.getLong(b, 0));
+    return prefs.getLong(b, 0);
   }
 
   /**
    * Reads the per-day click counter written by the ad listeners, keyed "clit" + yyyymmdd + slot.
    * It is 0 when nothing was recorded that day.
    */
-  public static long getClitCount(Activity a, String slot) {
+  public static long getClickCount(Activity a, String slot) {
     String b = new Date(System.currentTimeMillis()).toString();
     b = "clit" + b.replace(dash, empty) + slot;
     prefs = a.getSharedPreferences("primer", 0);
-    return Long.valueOf(prefs.getLong(b, 0));
+    return prefs.getLong(b, 0);
   }
 
   // Bumps the request counter for the slot and decides whether this request gets an ad.
@@ -147,7 +146,6 @@ public class AdManager {
       currentContext = h;
       placementTurbulence = slot;
       lastPlacement = slot;
-      pending = pending;
       loadCount++;
       // network must be set first. A null network throws here and is reported by the catch below.
       if (network.equals(adMobKey)) {
@@ -340,7 +338,6 @@ public class AdManager {
     try {
       hostActivity = h;
       currentContext = h;
-      pending = pending;
       placementPassive = slot;
       lastPlacement = slot;
       loadCount++;
@@ -667,11 +664,11 @@ public class AdManager {
   }
 
   /**
-   * The host activity has to forward its results here. -1 is Activity.RESULT_OK, so a cancelled
+   * The host activity has to forward its results here. Only RESULT_OK shows the ad, so a cancelled
    * kulik screen shows no ad.
    */
   static void onActivityResult(int reqCode, int resCode, Intent intent) {
-    if (reqCode == requestCode && resCode == -1) {
+    if (reqCode == requestCode && resCode == Activity.RESULT_OK) {
       showLoadedAd();
     }
   }

@@ -120,15 +120,15 @@ public class erin extends Activity {
 	    
 		// The && chain short-circuits, so shouldShowAd is called only when the other four conditions
 		// hold. It also requires "mesh" below 1 and "seville" true.
-		boolean militarily = ( (AdManager.getFatalCount(erin.this, pasadena) < atheism.first))
-			 	&& (( AdManager.getClitCount(erin.this, pasadena) < atheism.second))
+		boolean militarily = ( (AdManager.getShowCount(erin.this, pasadena) < atheism.first))
+			 	&& (( AdManager.getClickCount(erin.this, pasadena) < atheism.second))
 			 	&& (royals.getLong("mesh", 0L) < 1)
 			 	&& royals.getBoolean("seville", false)
 			 	&& ( AdManager.shouldShowAd(erin.this, pasadena, atheism.third, atheism.divisor, atheism.fourth) );
 
 	    // The rating prompt is shown at most five times, since "driving" is counted up each time
 	    // the main button is centred.
-	    if ((AdManager.getFatalCount(erin.this, ishwar) == 0) && (!militarily) && (syndrome < 1) && (kusumakar < 5)  ) {
+	    if ((AdManager.getShowCount(erin.this, ishwar) == 0) && (!militarily) && (syndrome < 1) && (kusumakar < 5)  ) {
 		     final TextView latino = (TextView) findViewById(R.id.latino);
 		     latino.setText(royals.getString("vault", ""));
 		     	
@@ -142,7 +142,7 @@ public class erin extends Activity {
 		    // Example: "seville" off, austin 2 plus indrakanta 1 gives 3, above a limit of 2, and
 		    // databases equals innings, so justify is set. Otherwise sleeping 10 plus complex 6
 		    // gives 16, above 15, and 2 is above 1, which also sets it.
-		    if ((!royals.getBoolean("seville", false) || AdManager.getFatalCount(erin.this, ishwar) == 0)
+		    if ((!royals.getBoolean("seville", false) || AdManager.getShowCount(erin.this, ishwar) == 0)
 		    		&& (austin + indrakanta) > settings.limit
 		    		&& settings.databases.equals(innings)) { justify = true; } else 
 		    	if ( (sleeping + complex) > 15 && (austin + indrakanta) > 1  ) { justify = true; }
@@ -186,8 +186,8 @@ public class erin extends Activity {
 		if (settings.group3Second == null) settings.group3Second = "";
 	    AdRule milhouse = new AdRule(settings.group3Second);
 	
-	    if ((AdManager.getFatalCount(erin.this, rene) < milhouse.first)
-	    		&& (AdManager.getClitCount(erin.this, rene) < milhouse.second)
+	    if ((AdManager.getShowCount(erin.this, rene) < milhouse.first)
+	    		&& (AdManager.getClickCount(erin.this, rene) < milhouse.second)
 	    		&& (royals.getLong("mesh", 0L) < 1)
 	    		&& royals.getBoolean("seville", false) ){
 	    	
@@ -212,7 +212,7 @@ public class erin extends Activity {
 	    	
 		    // This is the complement of the rating conditions in onCreate. Once "mesh" has been
 		    // counted, syndrome is 1 and later clicks take this branch.
-		    if ((AdManager.getFatalCount(majorminor, ishwar) != 0) || (majorminor.syndrome >= 1) || (majorminor.kusumakar >= 5)  ) 
+		    if ((AdManager.getShowCount(majorminor, ishwar) != 0) || (majorminor.syndrome >= 1) || (majorminor.kusumakar >= 5)  ) 
 		    		{
 		    	
 	    	// Taken when austin plus indrakanta is even, e.g. 2 plus 2, and label matches
@@ -282,8 +282,8 @@ public class erin extends Activity {
 		  if (settings.group3Second == null) settings.group3Second = "";
 		    AdRule kula = new AdRule(settings.group3Second);
 			
-		    if ((AdManager.getFatalCount(dressing, rene) < kula.first)
-				    		&& (AdManager.getClitCount(dressing, rene) < kula.second)
+		    if ((AdManager.getShowCount(dressing, rene) < kula.first)
+				    		&& (AdManager.getClickCount(dressing, rene) < kula.second)
 				    		&& (royals.getLong("mesh", 0L) < 1)
 				    		&& royals.getBoolean("seville", false)
 		 	&& ( AdManager.shouldShowAd(dressing, rene, kula.third, kula.divisor, kula.fourth) )
@@ -372,8 +372,8 @@ public class erin extends Activity {
 				if (settings.group3Second == null) settings.group3Second = "";
     		    AdRule effective = new AdRule(settings.group3Second);
     			
-        	    if ((AdManager.getFatalCount(erin.this, rene) < effective.first)
-        	    		&& (AdManager.getClitCount(erin.this, rene) < effective.second)
+        	    if ((AdManager.getShowCount(erin.this, rene) < effective.first)
+        	    		&& (AdManager.getClickCount(erin.this, rene) < effective.second)
         	    		&& (royals.getLong("mesh", 0L) < 1)
         	    		&& royals.getBoolean("seville", false)
         			 	) {

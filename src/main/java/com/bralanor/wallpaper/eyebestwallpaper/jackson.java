@@ -446,7 +446,7 @@ public class jackson extends Activity
             AdRule rs1 = new AdRule(standby.group2First);
             // All four conditions must hold: both AdManager counts below the record's limits,
             // "mesh" still 0, and seville still set.
-            if (AdManager.getFatalCount(this, borders) < rs1.first && AdManager.getClitCount(this, borders) < rs1.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
+            if (AdManager.getShowCount(this, borders) < rs1.first && AdManager.getClickCount(this, borders) < rs1.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
                 if (AdManager.shouldShowAd(this, borders, rs1.third, rs1.divisor, rs1.fourth)) {
                     AdManager.setNetwork(rs1.seventh);
                     AdManager.loadAndShowAd(rs1.eighth, this, rs1.sixth, borders);
@@ -459,7 +459,7 @@ public class jackson extends Activity
             AdRule rs2 = new AdRule(standby.group2Second);
             // Same gate as above but with analytical. Unlike the rs1 block, it does not check
             // shouldShowAd first.
-            if (AdManager.getFatalCount(this, analytical) < rs2.first && AdManager.getClitCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
+            if (AdManager.getShowCount(this, analytical) < rs2.first && AdManager.getClickCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
                 AdManager.setNetwork(rs2.seventh);
                 AdManager.loadAd(rs2.eighth, this, analytical);
 
@@ -504,7 +504,7 @@ public class jackson extends Activity
                 standby.group2Second = "";
             }
             AdRule rs2 = new AdRule(standby.group2Second);
-            if (AdManager.getFatalCount(this, analytical) < rs2.first && AdManager.getClitCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
+            if (AdManager.getShowCount(this, analytical) < rs2.first && AdManager.getClickCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
                 if (AdManager.shouldShowAd(this, analytical, rs2.third, rs2.divisor, rs2.fourth)) {
 
                     if (AdManager.isAdReady(this)) {
@@ -694,7 +694,7 @@ public class jackson extends Activity
                     standby.group2Second = "";
                 }
                 AdRule rs2 = new AdRule(standby.group2Second);
-                if (AdManager.getFatalCount(this, analytical) < rs2.first && AdManager.getClitCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
+                if (AdManager.getShowCount(this, analytical) < rs2.first && AdManager.getClickCount(this, analytical) < rs2.second && primer.getLong("mesh", 0) < 1 && primer.getBoolean("seville", false)) {
                     if (AdManager.isAdReady(this)) {
                         // When isAdReady is true and placementPassive is not analytical, destroyAds
                         // runs before setNetwork and loadAd.

@@ -181,7 +181,7 @@ public class thankful extends Activity {
         AdRule data1 = new AdRule(PropertyModels.group4First);
 
         // checks are short-circuited in order; later ones only run if earlier ones pass
-        if (AdManager.getFatalCount(this, cacheKey) < data1.first && AdManager.getClitCount(this, cacheKey) < data1.second
+        if (AdManager.getShowCount(this, cacheKey) < data1.first && AdManager.getClickCount(this, cacheKey) < data1.second
                 && prefs.getLong("mesh", 0L) < 1L && prefs.getBoolean("seville", false)) {
             // setNetwork and loadAndShowAd run only when shouldShowAd returns true and all four
             // conditions above held, so both need the counters under their AdRule limits, "mesh"

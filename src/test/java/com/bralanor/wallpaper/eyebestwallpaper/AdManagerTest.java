@@ -47,11 +47,11 @@ public class AdManagerTest {
     App.idle();
     AdManager.showInterstitial(gallery, 0, slot);
     AdManager.showInterstitial(gallery, 0, slot);
-    assertEquals(2, AdManager.getFatalCount(gallery, slot));
-    assertEquals(2, AdManager.getFatalCount(gallery, total));
-    assertEquals(0, AdManager.getFatalCount(gallery, App.pref("beyonce")));
-    assertEquals(2, AdManager.getClitCount(gallery, slot));
-    assertEquals(2, AdManager.getClitCount(gallery, total));
+    assertEquals(2, AdManager.getShowCount(gallery, slot));
+    assertEquals(2, AdManager.getShowCount(gallery, total));
+    assertEquals(0, AdManager.getShowCount(gallery, App.pref("beyonce")));
+    assertEquals(2, AdManager.getClickCount(gallery, slot));
+    assertEquals(2, AdManager.getClickCount(gallery, total));
   }
 
   @Test
@@ -116,7 +116,7 @@ public class AdManagerTest {
     App.idle();
     AdManager.showInterstitial(Robolectric.buildActivity(kulik.class).setup().get(), 0, slot);
     assertEquals(App.pref("evite"), ShadowToast.getTextOfLatestToast());
-    assertEquals(0, AdManager.getFatalCount(gallery, slot));
+    assertEquals(0, AdManager.getShowCount(gallery, slot));
     assertEquals(0, App.shows("AdMob"));
   }
 }

@@ -57,8 +57,8 @@ public class ErinTest {
   public void groupThreesFirstRuleShowsAnAdAndTheOtherTextInsteadOfTheRating() {
     jackson gallery = App.startWith(r -> r.group3First = App.rule("dakshesh", 0)).get();
     erin prompt = App.prompt(gallery).get();
-    assertEquals(1, AdManager.getFatalCount(prompt, App.pref("someone")));
-    assertEquals(1, AdManager.getFatalCount(prompt, App.pref("repay")));
+    assertEquals(1, AdManager.getShowCount(prompt, App.pref("someone")));
+    assertEquals(1, AdManager.getShowCount(prompt, App.pref("repay")));
     assertEquals(View.GONE, prompt.findViewById(R.id.nausea).getVisibility());
     assertEquals(App.pref("reject"), text(prompt, R.id.latino));
   }
@@ -102,7 +102,7 @@ public class ErinTest {
     jackson gallery = App.startWith(r -> r.group3Second = App.rule("dakshesh", 0)).get();
     erin prompt = App.prompt(gallery).get();
     prompt.findViewById(R.id.redesign).performClick();
-    assertEquals(1, AdManager.getFatalCount(prompt, App.pref("damp")));
+    assertEquals(1, AdManager.getShowCount(prompt, App.pref("damp")));
     assertEquals(1, App.shows("AdMob"));
     assertEquals(App.pref("arrived"), App.pref("baylor"));
     assertFalse(prompt.isFinishing());

@@ -59,7 +59,7 @@ public class JacksonTest {
       r.group2Second = App.rule("dakshesh", 0);
     }).get();
     assertEquals(cached + 1, App.count("mystic"));
-    assertEquals(1, AdManager.getFatalCount(gallery, App.pref("beyonce")));
+    assertEquals(1, AdManager.getShowCount(gallery, App.pref("beyonce")));
     assertEquals(1, App.shows("AdMob"));
     assertTrue(AdManager.isAdReady(gallery));
   }
@@ -93,8 +93,8 @@ public class JacksonTest {
       App.idle();
       assertEquals(App.wallpaperColour(i % list.getCount()), App.previewColour(gallery));
     }
-    assertTrue(AdManager.getFatalCount(gallery, App.pref("hubs")) > 0);
-    assertEquals(AdManager.getFatalCount(gallery, App.pref("hubs")), App.shows("AdMob"));
+    assertTrue(AdManager.getShowCount(gallery, App.pref("hubs")) > 0);
+    assertEquals(AdManager.getShowCount(gallery, App.pref("hubs")), App.shows("AdMob"));
   }
 
   @Test

@@ -47,7 +47,7 @@ public class ThankfulTest {
       assertEquals(App.pref(TITLES[i]), ((TextView) more.findViewById(TITLE_VIEWS[i])).getText().toString());
       assertEquals(App.pref("achalendra"), ((TextView) more.findViewById(LABEL_VIEWS[i])).getText().toString());
     }
-    assertEquals(1, AdManager.getFatalCount(more, App.pref("bristol")));
+    assertEquals(1, AdManager.getShowCount(more, App.pref("bristol")));
     assertEquals(2, App.shows("AdMob"));
     more.findViewById(R.id.joplin).performClick();
     assertEquals(Uri.parse(App.pref("efficiency") + App.pref("hsbc")),
