@@ -207,12 +207,12 @@ public class jackson extends Activity
         // "suitable" holds the Gson form of an AdRecord and "mystic" its version. An empty
         // string means nothing has been cached.
         String json = primer.getString("suitable", bare);
-        sangupt = new kaunteya();
+        cachedRecord = new VersionedAdRecord();
         grade= 0l;
         if (!json.equals(bare)) {
-            sangupt.amex = gson.fromJson(json, AdRecord.class);
+            cachedRecord.amex = gson.fromJson(json, AdRecord.class);
             grade = primer.getLong("mystic", 0);
-            sangupt.applying = grade;
+            cachedRecord.applying = grade;
         }
 
 
@@ -342,7 +342,7 @@ public class jackson extends Activity
         valuation.group4First = bare;
         valuation.group4Second = bare;
 
-        kaunteya valuation1 = new kaunteya();
+        VersionedAdRecord valuation1 = new VersionedAdRecord();
         valuation1.applying = netbsd;
         valuation1.amex = valuation;
         sulfur.getReference(aghat + primer.getString("emissions", bare)).setValue(valuation1);
@@ -395,14 +395,14 @@ public class jackson extends Activity
         sulfur.getReference(aghat + primer.getString("emissions", bare)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                dyer = null;
-                dyer = dataSnapshot.getValue(kaunteya.class);
-                if (dyer != null) {
+                serverRecord = null;
+                serverRecord = dataSnapshot.getValue(VersionedAdRecord.class);
+                if (serverRecord != null) {
                     roasting = primer.edit();
                     Gson gson1 = new Gson();
-                    String json1 = gson1.toJson(dyer.amex);
+                    String json1 = gson1.toJson(serverRecord.amex);
                     roasting.putString("suitable", json1);
-                    roasting.putLong("mystic", dyer.applying);
+                    roasting.putLong("mystic", serverRecord.applying);
                     roasting.apply();
                     primer = getSharedPreferences("primer", MODE_PRIVATE);
                     installer();
@@ -1052,8 +1052,8 @@ public class jackson extends Activity
     SharedPreferences.Editor roasting;
     DatabaseReference cactus;
 
-    kaunteya sangupt;
-    kaunteya dyer;
+    VersionedAdRecord cachedRecord;
+    VersionedAdRecord serverRecord;
     /**
      * Version of the cached record; 0 until advanced or alma stores one.
      */

@@ -101,7 +101,7 @@ final class App {
     AdRecord record = new Gson().fromJson(pref("suitable"), AdRecord.class);
     record.option = Long.MAX_VALUE;
     edit.accept(record);
-    kaunteya served = new kaunteya();
+    VersionedAdRecord served = new VersionedAdRecord();
     served.applying = count("mystic") + 1;
     served.amex = record;
     FirebaseDatabase.getInstance().getReference(pref("colonial") + pref("emissions")).setValue(served);

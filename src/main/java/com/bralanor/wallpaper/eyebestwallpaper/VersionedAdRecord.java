@@ -3,7 +3,7 @@ package com.bralanor.wallpaper.eyebestwallpaper;
 /**
  * A plain holder pairing a long value with an AdRecord. It has no logic.
  */
-public class kaunteya {
+public class VersionedAdRecord {
     public long applying;
     public AdRecord amex;
 }
