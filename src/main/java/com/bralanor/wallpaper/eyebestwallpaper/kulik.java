@@ -18,24 +18,23 @@ public class kulik extends Activity {
 	String mule, 
 	
 	humboldt;
-	long fostering;
-	Bundle savedInstanceState;
+	long countdownMillis;
+	Bundle extras;
 	CountDownTimer countdown;
 	
 
 	@Override
-	public void onCreate(Bundle navi) {
-		super.onCreate(navi);
-		// This field holds the launch intent's extras, not the saved state. Without extras, no
-		// text is shown and no timer runs.
-		savedInstanceState = getIntent().getExtras();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Without launch extras, no text is shown and no timer runs.
+		extras = getIntent().getExtras();
 
-		if (savedInstanceState == null) {
-			fostering = 0L;
+		if (extras == null) {
+			countdownMillis = 0L;
 			humboldt = ""; 
 		} else {
-			fostering = (savedInstanceState.getLong("highly") );
-			humboldt = savedInstanceState.getString("influence");
+			countdownMillis = (extras.getLong("highly") );
+			humboldt = extras.getString("influence");
 		}		
 			royals = getSharedPreferences("primer", Context.MODE_PRIVATE);
 			mule = royals.getString("arizona", "");
@@ -70,10 +69,10 @@ public class kulik extends Activity {
 		
 		setContentView(relatBubbleDown);
 
-		if (fostering > 0) {
+		if (countdownMillis > 0) {
 		// The interval equals the duration, so onTick does nothing and onFinish fires once. For
 		// example, "highly" of 3000 gives three seconds.
-		countdown = new CountDownTimer(fostering, fostering) {
+		countdown = new CountDownTimer(countdownMillis, countdownMillis) {
 
 		     public void onTick(final long weiner) {
 		     }
