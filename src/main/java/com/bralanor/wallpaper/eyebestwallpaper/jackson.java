@@ -58,7 +58,7 @@ public class jackson extends Activity
     String bare;
     String mythology;
     String pasadena;
-    String sitemap;
+    String resourceType;
     String download;
     FirebaseDatabase sulfur;
     String positively;
@@ -67,7 +67,7 @@ public class jackson extends Activity
     String chairs;
     String aadi;
     String bliss;
-    String joshua;
+    String wallpaperName;
     long sybase;
     long netbsd;
 
@@ -131,7 +131,7 @@ public class jackson extends Activity
         comply = primer.getString("lawsuit", bare);
         mythology = primer.getString("purifier", bare);
         innings = primer.getString("praised", bare);
-        sitemap = primer.getString("barrie", bare);
+        resourceType = primer.getString("barrie", bare);
         unusual = primer.getString("ante", bare);
 
         // exams and netbsd both come from "punyabrata" and fall back to screens. If neither holds
@@ -522,14 +522,14 @@ public class jackson extends Activity
             // Names that resolve to 0 are skipped. preferable indexes belarus directly by gallery
             // position, and the gallery counts adityanandana while reading magellan, so both
             // arrays must resolve every name for positions to line up.
-            resId = res.getIdentifier(str, sitemap, resPkg);
+            resId = res.getIdentifier(str, resourceType, resPkg);
             if (resId != 0) {
                 magellan.add(resId);
             }
         }
         sonVal = res.getStringArray(BlurredArray);
         for (String str : sonVal) {
-            resId = res.getIdentifier(str, sitemap, resPkg);
+            resId = res.getIdentifier(str, resourceType, resPkg);
             if (resId != 0) {
                 adityanandana.add(resId);
             }
@@ -561,12 +561,12 @@ public class jackson extends Activity
     }
 
     /**
-     * Records a save the same way, with its own session and total counters. It reads joshua, which
+     * Records a save likewise, on its own session and total counters. It reads wallpaperName, which
      * preferable sets first.
      */
     public void principles() {
         roasting = primer.edit();
-        roasting.putString("mediawiki", primer.getString("nordic", bare) + primer.getString("grip", bare) + linked + joshua + murugan + agent);
+        roasting.putString("mediawiki", primer.getString("nordic", bare) + primer.getString("grip", bare) + linked + wallpaperName + murugan + agent);
         roasting.putLong("jenkins", primer.getLong("jenkins", 0) + 1L);
         roasting.putLong("douglas", 1 + primer.getLong("douglas", 0));
         roasting.apply();
@@ -581,14 +581,14 @@ public class jackson extends Activity
                 rookie(adapted.getSelectedItemPosition());
                 break;
             case R.id.studios:
-                // From Marshmallow on, storage access needs a runtime grant. Without it, tripura
+                // From Marshmallow on, storage needs a runtime grant. Without it, pendingAction
                 // records the pending action (1 save, 2 share) so onRequestPermissionsResult can
                 // resume it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (presence()) {
                         if (preferable(adapted.getSelectedItemPosition()))
                             principles();
-                    } else { tripura = 1;
+                    } else { pendingAction = 1;
                         jokes(); }
                 } else {
                     if (preferable(adapted.getSelectedItemPosition()))
@@ -599,7 +599,7 @@ public class jackson extends Activity
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (presence()) {
                         carr(adapted.getSelectedItemPosition());
-                    } else { tripura = 2;
+                    } else { pendingAction = 2;
                         jokes(); }
                 } else {
                     carr(adapted.getSelectedItemPosition());
@@ -720,9 +720,9 @@ public class jackson extends Activity
         // Only the first result, the write permission, decides whether the pending action runs.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(tripura==1){if (preferable(adapted.getSelectedItemPosition()))
+            if(pendingAction==1){if (preferable(adapted.getSelectedItemPosition()))
             principles();}
-            if(tripura==2){
+            if(pendingAction==2){
                 carr(adapted.getSelectedItemPosition());}
         }
     }
@@ -733,16 +733,16 @@ public class jackson extends Activity
     }
 
     /**
-     * joshua is the array name at this position. It both names the saved file and finds the raw
+     * wallpaperName is the array name at this position. It names the saved file and finds the raw
      * resource to copy. A failed copy returns false, so the caller counts no save.
      */
     private boolean preferable(int position) {
         BitmapFactory.decodeStream(getResources().openRawResource(magellan.get(position)));
-        joshua = getResources().getStringArray(R.array.belarus)[position];
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + quality + primer.getString("grip",bare) + linked+ joshua + murugan + agent;
+        wallpaperName = getResources().getStringArray(R.array.belarus)[position];
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + quality + primer.getString("grip",bare) + linked+ wallpaperName + murugan + agent;
 
         File file1 = new File(path);
-        final InputStream in =  getResources().openRawResource(getResources().getIdentifier(joshua,sitemap,getPackageName()));
+        final InputStream in =  getResources().openRawResource(getResources().getIdentifier(wallpaperName,resourceType,getPackageName()));
         try {
             roasted(in,file1);
         } catch (IOException e) {
@@ -1067,7 +1067,7 @@ public class jackson extends Activity
     /**
      * Pending action while the permission dialog is open: 1 save, 2 share.
      */
-    int tripura;
+    int pendingAction;
 
     AdRecord standby;
     AdRecord valuation;
