@@ -116,19 +116,19 @@ public class erin extends Activity {
 
 	    if (settings.group3First == null) settings.group3First = "";
 	    AdManager.loadSettings(this);
-	    AdRule atheism = new AdRule(settings.group3First);
+	    AdRule promptRule = new AdRule(settings.group3First);
 	    
 		// The && chain short-circuits, so shouldShowAd is called only when the other four conditions
 		// hold. It also requires "mesh" below 1 and "seville" true.
-		boolean militarily = ( (AdManager.getShowCount(erin.this, pasadena) < atheism.first))
-			 	&& (( AdManager.getClickCount(erin.this, pasadena) < atheism.second))
+		boolean showPromptAd = ( (AdManager.getShowCount(erin.this, pasadena) < promptRule.first))
+			 	&& (( AdManager.getClickCount(erin.this, pasadena) < promptRule.second))
 			 	&& (royals.getLong("mesh", 0L) < 1)
 			 	&& royals.getBoolean("seville", false)
-			 	&& ( AdManager.shouldShowAd(erin.this, pasadena, atheism.third, atheism.divisor, atheism.fourth) );
+			 	&& ( AdManager.shouldShowAd(erin.this, pasadena, promptRule.third, promptRule.divisor, promptRule.fourth) );
 
 	    // The rating prompt is shown at most five times, since "driving" is counted up each time
 	    // the main button is centred.
-	    if ((AdManager.getShowCount(erin.this, ishwar) == 0) && (!militarily) && (syndrome < 1) && (kusumakar < 5)  ) {
+	    if ((AdManager.getShowCount(erin.this, ishwar) == 0) && (!showPromptAd) && (syndrome < 1) && (kusumakar < 5)  ) {
 		     final TextView latino = (TextView) findViewById(R.id.latino);
 		     latino.setText(royals.getString("vault", ""));
 		     	
@@ -176,23 +176,23 @@ public class erin extends Activity {
 	    final TextView sixty = ( TextView ) findViewById(R.id.myriad);
 		sixty.setText(royals.getString("mediawiki", ""));
 		
-	    if (militarily){
-	    	AdManager.setNetwork(atheism.seventh);
-			AdManager.loadAndShowAd(atheism.eighth, this, atheism.sixth, pasadena);
+	    if (showPromptAd){
+	    	AdManager.setNetwork(promptRule.seventh);
+			AdManager.loadAndShowAd(promptRule.eighth, this, promptRule.sixth, pasadena);
 	    }
 
 		// If the rating branch did not run, settings is still the instance built at the start of
 		// onCreate.
 		if (settings.group3Second == null) settings.group3Second = "";
-	    AdRule milhouse = new AdRule(settings.group3Second);
+	    AdRule passiveRule = new AdRule(settings.group3Second);
 	
-	    if ((AdManager.getShowCount(erin.this, rene) < milhouse.first)
-	    		&& (AdManager.getClickCount(erin.this, rene) < milhouse.second)
+	    if ((AdManager.getShowCount(erin.this, rene) < passiveRule.first)
+	    		&& (AdManager.getClickCount(erin.this, rene) < passiveRule.second)
 	    		&& (royals.getLong("mesh", 0L) < 1)
 	    		&& royals.getBoolean("seville", false) ){
 	    	
-	    	AdManager.setNetwork(milhouse.seventh);
-			AdManager.loadAd(milhouse.eighth, this, rene);
+	    	AdManager.setNetwork(passiveRule.seventh);
+			AdManager.loadAd(passiveRule.eighth, this, rene);
 	    }
 	} 
 	
@@ -280,17 +280,17 @@ public class erin extends Activity {
 		  AdRecord settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
 
 		  if (settings.group3Second == null) settings.group3Second = "";
-		    AdRule kula = new AdRule(settings.group3Second);
+		    AdRule passiveRule = new AdRule(settings.group3Second);
 			
-		    if ((AdManager.getShowCount(dressing, rene) < kula.first)
-				    		&& (AdManager.getClickCount(dressing, rene) < kula.second)
+		    if ((AdManager.getShowCount(dressing, rene) < passiveRule.first)
+				    		&& (AdManager.getClickCount(dressing, rene) < passiveRule.second)
 				    		&& (royals.getLong("mesh", 0L) < 1)
 				    		&& royals.getBoolean("seville", false)
-		 	&& ( AdManager.shouldShowAd(dressing, rene, kula.third, kula.divisor, kula.fourth) )
+		 	&& ( AdManager.shouldShowAd(dressing, rene, passiveRule.third, passiveRule.divisor, passiveRule.fourth) )
 				  ){
 
 	 	if (AdManager.isAdReady(dressing)) {
-	    	 	AdManager.showInterstitial(dressing, kula.sixth, rene);
+	    	 	AdManager.showInterstitial(dressing, passiveRule.sixth, rene);
 	    } else { dressing.finish(); }
 	  
 		    } else {
@@ -370,10 +370,10 @@ public class erin extends Activity {
          if (umbrella){
         	    settings = new Gson().fromJson(royals.getString("suitable",""), AdRecord.class);
 				if (settings.group3Second == null) settings.group3Second = "";
-    		    AdRule effective = new AdRule(settings.group3Second);
+    		    AdRule passiveRule = new AdRule(settings.group3Second);
     			
-        	    if ((AdManager.getShowCount(erin.this, rene) < effective.first)
-        	    		&& (AdManager.getClickCount(erin.this, rene) < effective.second)
+        	    if ((AdManager.getShowCount(erin.this, rene) < passiveRule.first)
+        	    		&& (AdManager.getClickCount(erin.this, rene) < passiveRule.second)
         	    		&& (royals.getLong("mesh", 0L) < 1)
         	    		&& royals.getBoolean("seville", false)
         			 	) {
@@ -384,13 +384,13 @@ public class erin extends Activity {
         	    	// runs unconditionally.
         	    	if (!AdManager.placementPassive.equals(rene)) {  
         	    		AdManager.destroyAds(erin.this);
-        	    		AdManager.setNetwork(effective.seventh);
-        			    AdManager.loadAd(effective.eighth, erin.this, rene);
+        	    		AdManager.setNetwork(passiveRule.seventh);
+        			    AdManager.loadAd(passiveRule.eighth, erin.this, rene);
         	    	}
         	    		
         	    	} else {
-        	    		AdManager.setNetwork(effective.seventh);
-	  				    AdManager.loadAd(effective.eighth, erin.this, rene);
+        	    		AdManager.setNetwork(passiveRule.seventh);
+	  				    AdManager.loadAd(passiveRule.eighth, erin.this, rene);
         	    	}
         	    }
          }

@@ -172,23 +172,23 @@ public class thankful extends Activity {
         String json = prefs.getString("suitable", emptyString);
         // The JSON under "suitable" must be an object; only a missing group4First field is
         // defaulted below, to the empty string, before the AdRule is built from it.
-        AdRecord PropertyModels = gson.fromJson(json, AdRecord.class);
+        AdRecord record = gson.fromJson(json, AdRecord.class);
 
-        if (PropertyModels.group4First == null) {
-            PropertyModels.group4First = emptyString;
+        if (record.group4First == null) {
+            record.group4First = emptyString;
         }
         AdManager.loadSettings(this);
-        AdRule data1 = new AdRule(PropertyModels.group4First);
+        AdRule rule = new AdRule(record.group4First);
 
         // checks are short-circuited in order; later ones only run if earlier ones pass
-        if (AdManager.getShowCount(this, cacheKey) < data1.first && AdManager.getClickCount(this, cacheKey) < data1.second
+        if (AdManager.getShowCount(this, cacheKey) < rule.first && AdManager.getClickCount(this, cacheKey) < rule.second
                 && prefs.getLong("mesh", 0L) < 1L && prefs.getBoolean("seville", false)) {
             // setNetwork and loadAndShowAd run only when shouldShowAd returns true and all four
             // conditions above held, so both need the counters under their AdRule limits, "mesh"
             // below 1 and "seville" set to true.
-            if (AdManager.shouldShowAd(this, cacheKey,data1.third, data1.divisor, data1.fourth)) {
-                AdManager.setNetwork(data1.seventh);
-                AdManager.loadAndShowAd(data1.eighth, this, data1.sixth, cacheKey);
+            if (AdManager.shouldShowAd(this, cacheKey,rule.third, rule.divisor, rule.fourth)) {
+                AdManager.setNetwork(rule.seventh);
+                AdManager.loadAndShowAd(rule.eighth, this, rule.sixth, cacheKey);
             }
         }
     }
