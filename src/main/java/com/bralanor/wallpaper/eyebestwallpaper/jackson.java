@@ -519,7 +519,7 @@ public class jackson extends Activity
         int resId;
         String[] sonVal = res.getStringArray(ThArray);
         for (String str : sonVal) {
-            // Names that resolve to 0 are skipped. preferable indexes belarus directly by gallery
+            // Names resolving to 0 are skipped. saveToDownloads indexes belarus directly by gallery
             // position, and the gallery counts adityanandana while reading magellan, so both
             // arrays must resolve every name for positions to line up.
             resId = res.getIdentifier(str, resourceType, resPkg);
@@ -562,7 +562,7 @@ public class jackson extends Activity
 
     /**
      * Records a save likewise, on its own session and total counters. It reads wallpaperName, which
-     * preferable sets first.
+     * saveToDownloads sets first.
      */
     public void principles() {
         roasting = primer.edit();
@@ -586,12 +586,12 @@ public class jackson extends Activity
                 // resume it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (presence()) {
-                        if (preferable(adapted.getSelectedItemPosition()))
+                        if (saveToDownloads(adapted.getSelectedItemPosition()))
                             principles();
                     } else { pendingAction = 1;
                         jokes(); }
                 } else {
-                    if (preferable(adapted.getSelectedItemPosition()))
+                    if (saveToDownloads(adapted.getSelectedItemPosition()))
                         principles();
                 }
                 break;
@@ -720,7 +720,7 @@ public class jackson extends Activity
         // Only the first result, the write permission, decides whether the pending action runs.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if(pendingAction==1){if (preferable(adapted.getSelectedItemPosition()))
+            if(pendingAction==1){if (saveToDownloads(adapted.getSelectedItemPosition()))
             principles();}
             if(pendingAction==2){
                 carr(adapted.getSelectedItemPosition());}
@@ -736,7 +736,7 @@ public class jackson extends Activity
      * wallpaperName is the array name at this position. It names the saved file and finds the raw
      * resource to copy. A failed copy returns false, so the caller counts no save.
      */
-    private boolean preferable(int position) {
+    private boolean saveToDownloads(int position) {
         BitmapFactory.decodeStream(getResources().openRawResource(magellan.get(position)));
         wallpaperName = getResources().getStringArray(R.array.belarus)[position];
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + quality + primer.getString("grip",bare) + linked+ wallpaperName + murugan + agent;
