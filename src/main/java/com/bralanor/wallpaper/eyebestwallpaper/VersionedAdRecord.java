@@ -1,7 +1,7 @@
 package com.bralanor.wallpaper.eyebestwallpaper;
 
 /**
- * A plain holder pairing a long value with an AdRecord. It has no logic.
+ * A plain holder pairing an AdRecord with its version. It has no logic.
  */
 public class VersionedAdRecord {
     public long applying;
